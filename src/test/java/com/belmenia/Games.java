@@ -3,45 +3,55 @@ package com.belmenia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.Display;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Drives the app as the device does: the menu, the surface callbacks and the frames. */
-final class Games {
+public final class Games {
     private Games() {
     }
 
-    static MainActivity menu() {
+    public static MainActivity menu() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Clicks a menu button and tells the game view that its surface exists. */
     @SuppressWarnings("unchecked")
-    static <T extends SurfaceView> T open(MainActivity activity, int button) {
+    public static <T extends SurfaceView> T open(MainActivity activity, int button) {
         activity.findViewById(button).performClick();
         T view = (T) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(view.getHolder());
-        }
+        createSurface(view);
         return view;
     }
 
-    static void destroySurface(SurfaceView view) {
+    public static void createSurface(SurfaceView view) {
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(view.getHolder());
+        }
+    }
+
+    public static void destroySurface(SurfaceView view) {
         for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceDestroyed(view.getHolder());
         }
     }
 
     /** Draws frames as the drawing thread does, on a canvas the size of the display. */
-    static Bitmap frames(SurfaceView view, int count) {
+    public static Bitmap frames(SurfaceView view, int count) {
         Display display = ((Activity) view.getContext()).getWindowManager().getDefaultDisplay();
         Bitmap screen = Bitmap.createBitmap(display.getWidth(), display.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
@@ -49,5 +59,29 @@ final class Games {
             view.draw(canvas);
         }
         return screen;
+    }
+
+    public static void touch(SurfaceView view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** Reads a game's private part, as the screen shows it to the player. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
+    /** The text of the dialog that the game posted to the UI thread. */
+    public static AlertDialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Clicks a dialog button; its handler runs on the UI thread. */
+    public static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

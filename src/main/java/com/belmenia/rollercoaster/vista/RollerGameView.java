@@ -83,9 +83,9 @@ public class RollerGameView extends SurfaceView implements SurfaceHolder.Callbac
 			}
 			
 			public void surfaceCreated(SurfaceHolder holder) {
+				// A Java thread starts only once, so each new surface gets a new loop.
+				gameLoopThread = new GameLoopThread(RollerGameView.this);
 				gameLoopThread.setRunning(true);
-				// The same thread object is started here, and a Java thread can be started only
-				// once.
 				gameLoopThread.start();
 			}
 			

@@ -1,0 +1,76 @@
+package com.belmenia.rollercoaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import com.belmenia.Games;
+import com.belmenia.R;
+import com.belmenia.rollercoaster.vista.RollerGameView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The track starts with a 200 wide obstacle at 1200; the wagon rides at 16 px a frame. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "land")
+public class RollerGameTest {
+    private RollerGameView view;
+
+    @Before
+    public void openRoller() {
+        view = Games.open(Games.menu(), R.id.roller);
+    }
+
+    @After
+    public void stopDrawing() {
+        Games.destroySurface(view);
+    }
+
+    @Test
+    public void withoutJumpTheWagonFallsAtTheFirstObstacle() {
+        int frames = 0;
+        AlertDialog dialog = null;
+        while (dialog == null && frames < 200) {
+            Games.frames(view, 1);
+            frames++;
+            dialog = Games.dialog();
+        }
+        assertTrue("ends soon after the first obstacle", frames > 1200 / 16 && frames < 2000 / 16);
+        assertEquals("GAME OVER\nYour score is: " + frames, shadowOf(dialog).getMessage().toString());
+
+        Games.click(dialog, AlertDialog.BUTTON_NEUTRAL);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("My new record in Roller Game was " + frames + " points!!", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aJumpCarriesTheWagonOverTheObstacle() {
+        Games.frames(view, 60);
+        Games.touch(view, MotionEvent.ACTION_DOWN, 200, 200);
+        Games.frames(view, 55);
+        assertNull(Games.dialog());
+    }
+
+    @Test
+    public void aRecreatedSurfaceGetsARunningLoop() {
+        Games.destroySurface(view);
+        assertFalse(view.getThread().isAlive());
+        Games.createSurface(view);
+        assertTrue(view.getThread().isAlive());
+    }
+}
