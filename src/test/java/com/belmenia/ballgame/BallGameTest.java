@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import com.belmenia.Games;
 import com.belmenia.MainActivity;
 import com.belmenia.R;
+import com.belmenia.ballgame.colisiones.GameState;
 import com.belmenia.ballgame.movimiento.Ball;
 import com.belmenia.ballgame.pintado.BallGameView;
 
@@ -32,18 +33,28 @@ public class BallGameTest {
         Games.touch(view, MotionEvent.ACTION_UP, 160 + dx, 400 + dy);
     }
 
+    /** Throws that leave the screen at the side bring a new wind, until it is calm. */
+    private static void waitForCalm(BallGameView view, Ball ball) {
+        while (!"-".equals(ball.getWindForce())) {
+            swipe(view, 300, 0);
+            Games.frames(view, 15);
+        }
+    }
+
     @Test
     public void aimedThrowScoresAndTimeUpOffersANewRound() throws Exception {
         MainActivity activity = Games.menu();
         BallGameView view = Games.open(activity, R.id.ball);
         Ball ball = Games.field(view, "ball");
-        // Throws that leave the screen at the side bring a new wind, until it is calm.
-        while (!"-".equals(ball.getWindForce())) {
-            swipe(view, 300, 0);
-            Games.frames(view, 15);
-        }
+        GameState state = Games.field(view, "gameState");
+        waitForCalm(view, ball);
+        swipe(view, 0, -50);
+        Games.frames(view, 100);
+        assertEquals("too fast: at target depth the ball is above the target", 0, state.getScore());
+        waitForCalm(view, ball);
         swipe(view, 0, -30);
         Games.frames(view, 160);
+        assertEquals(100, state.getScore());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
         Games.frames(view, 1);

@@ -1,6 +1,7 @@
 package com.belmenia.ducksgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.belmenia.ducksgame.motion.ducks.Swan;
 import com.belmenia.ducksgame.painted.DucksGameState;
 import com.belmenia.ducksgame.painted.DucksGameView;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "land")
+@Config(qualifiers = "land", instrumentedPackages = "com.belmenia")
 public class DucksGameTest {
     private MainActivity activity;
     private DucksGameView view;
@@ -107,5 +111,21 @@ public class DucksGameTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof DucksGameView);
         assertTrue(content.getChildAt(0) != view);
+    }
+
+    @Test
+    public void theGameEndsWhenNoLevelIsLeft() {
+        state.setActualLevel(6);
+        state.loadLevel(6);
+        assertFalse(state.isFin());
+        state.loadLevel(7);
+        assertTrue(state.isFin());
+    }
+
+    @Test
+    public void theGameEndsWhenTheLevelTimeIsUp() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        Games.frames(view, 2);
+        assertEquals("GAME OVER\nYour score is: 0", shadowOf(Games.dialog()).getMessage().toString());
     }
 }

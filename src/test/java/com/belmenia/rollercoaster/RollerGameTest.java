@@ -2,13 +2,15 @@ package com.belmenia.rollercoaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.MotionEvent;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 
 import com.belmenia.Games;
 import com.belmenia.R;
@@ -59,11 +61,26 @@ public class RollerGameTest {
     }
 
     @Test
-    public void aJumpCarriesTheWagonOverTheObstacle() {
-        Games.frames(view, 60);
-        Games.touch(view, MotionEvent.ACTION_DOWN, 200, 200);
-        Games.frames(view, 55);
-        assertNull(Games.dialog());
+    public void aTapBeforeEachObstacleJumpsItUntilTheEndOfTheTrack() throws Exception {
+        int[] starts = new int[8];
+        try (BufferedReader track = new BufferedReader(new InputStreamReader(
+                RollerGameView.class.getResourceAsStream("/assets/obstaculos")))) {
+            for (int i = 0; i < starts.length; i++) {
+                starts[i] = Integer.parseInt(track.readLine().split(" ")[1]);
+            }
+        }
+        int frames = 0;
+        while (Games.dialog() == null && frames < 1000) {
+            for (int start : starts) {
+                if (frames == (start - 190) / 16) {
+                    Games.touch(view, MotionEvent.ACTION_DOWN, 200, 200);
+                }
+            }
+            Games.frames(view, 1);
+            frames++;
+        }
+        // The track ends 1500 px past the last obstacle.
+        assertEquals((starts[7] + 1500) / 16, frames);
     }
 
     @Test
