@@ -73,7 +73,7 @@ public final class Games {
         return (T) field.get(owner);
     }
 
-    /** The text of the dialog that the game posted to the UI thread. */
+    /** The latest dialog, once the UI thread has shown what the game posted to it. */
     public static AlertDialog dialog() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowAlertDialog.getLatestAlertDialog();
