@@ -5,15 +5,23 @@ import android.view.SurfaceHolder;
 
 import com.belmenia.rollercoaster.vista.RollerGameView;
 
-//Bucle del juego: cada cuadro se pinta con onDraw de la vista
-//sobre el canvas de su holder
+import java.util.function.Consumer;
+
+//Bucle del juego: cada cuadro se pinta sobre el canvas del holder.
+//Los hilos de pintado de los otros juegos lo extienden con el onDraw de su vista
 public class GameLoopThread extends Thread {
 	private static final long FRAME_TIME = 1000 / 30;
-	private final RollerGameView view;
+	private final SurfaceHolder holder;
+	private final Consumer<Canvas> frame;
 	private volatile boolean running = false;
 
 	public GameLoopThread(RollerGameView view) {
-		this.view = view;
+		this(view.getHolder(), view::onDraw);
+	}
+
+	protected GameLoopThread(SurfaceHolder holder, Consumer<Canvas> frame) {
+		this.holder = holder;
+		this.frame = frame;
 	}
 
 	public void setRunning(boolean running) {
@@ -22,15 +30,14 @@ public class GameLoopThread extends Thread {
 
 	@Override
 	public void run() {
-		SurfaceHolder holder = view.getHolder();
 		while (running) {
 			long start = System.currentTimeMillis();
 			Canvas canvas = holder.lockCanvas();
 			if (canvas != null) {
 				try {
-					// the same lock that onTouchEvent takes for a jump
+					// the same lock that RollerGameView.onTouchEvent takes for a jump
 					synchronized (holder) {
-						view.onDraw(canvas);
+						frame.accept(canvas);
 					}
 				} finally {
 					holder.unlockCanvasAndPost(canvas);
