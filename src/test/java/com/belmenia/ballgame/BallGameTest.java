@@ -12,6 +12,7 @@ import com.belmenia.MainActivity;
 import com.belmenia.R;
 import com.belmenia.ballgame.colisiones.GameState;
 import com.belmenia.ballgame.movimiento.Ball;
+import com.belmenia.ballgame.pintado.BallGameThread;
 import com.belmenia.ballgame.pintado.BallGameView;
 
 import java.time.Duration;
@@ -67,6 +68,21 @@ public class BallGameTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
         Games.frames(view, 1);
         assertEquals("Time's up! Your score is 0", shadowOf(Games.dialog()).getMessage().toString());
+        Games.destroySurface(view);
+    }
+
+    @Test
+    public void playAgainAfterLeavingAndReturningKeepsOneDrawingThread() {
+        BallGameView view = Games.open(Games.menu(), R.id.ball);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        Games.frames(view, 1);
+        AlertDialog dialog = Games.dialog();
+        Games.destroySurface(view);
+        Games.createSurface(view);
+        Games.click(dialog, AlertDialog.BUTTON_POSITIVE);
+        long drawing = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof BallGameThread && thread.isAlive()).count();
+        assertEquals(1, drawing);
         Games.destroySurface(view);
     }
 }

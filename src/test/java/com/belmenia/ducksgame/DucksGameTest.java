@@ -96,6 +96,22 @@ public class DucksGameTest {
     }
 
     @Test
+    public void aLiftedSecondFingerShootsOnce() {
+        Duck swan = null;
+        for (Actor actor : state.getLevel()) {
+            if (actor instanceof Swan) {
+                swan = (Duck) actor;
+            }
+        }
+        aimAt(swan);
+        swan.setCoordinate(-1000, -1000); // nothing under the sight
+        Games.touch(view, MotionEvent.ACTION_POINTER_UP, 10, 10);
+        aimAt(swan);
+        Games.frames(view, 1);
+        assertFalse("the next frame does not shoot again", swan.isKilled());
+    }
+
+    @Test
     public void shootingAChickEndsTheGame() throws Exception {
         for (Actor actor : state.getLevel()) {
             if (actor instanceof Chick) {

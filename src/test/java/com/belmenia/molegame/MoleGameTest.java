@@ -16,6 +16,7 @@ import com.belmenia.molegame.partida.Actor;
 import com.belmenia.molegame.partida.Partida;
 import com.belmenia.molegame.partida.personajes.Bomba;
 import com.belmenia.molegame.partida.personajes.topos.TopoMarron;
+import com.belmenia.molegame.pintado.EasyMoleGameThread;
 import com.belmenia.molegame.pintado.MoleGameView;
 
 import java.time.Duration;
@@ -32,6 +33,40 @@ public class MoleGameTest {
     private static void tap(MoleGameView view, Actor actor) {
         Rect box = actor.getRectElement();
         Games.touch(view, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY());
+    }
+
+    private static long timeShown(MoleGameView view) throws Exception {
+        return Games.field(Games.field(view, "temp"), "contador");
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void leavingStopsTheClockAndReturningStartsAFreshRound() throws Exception {
+        MoleGameView view = Games.open(Games.menu(), R.id.mole);
+        idleFor(0);
+        long fresh = timeShown(view);
+        idleFor(10);
+        long left = timeShown(view);
+        Games.destroySurface(view);
+        idleFor(40);
+        assertEquals("no tick while away", left, timeShown(view));
+        Games.createSurface(view);
+        idleFor(0);
+        assertEquals(fresh, timeShown(view));
+
+        idleFor(32);
+        Games.frames(view, 1);
+        AlertDialog dialog = Games.dialog();
+        Games.destroySurface(view);
+        Games.createSurface(view);
+        Games.click(dialog, AlertDialog.BUTTON_POSITIVE);
+        long drawing = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof EasyMoleGameThread && thread.isAlive()).count();
+        assertEquals("Play Again keeps one drawing thread", 1, drawing);
+        Games.destroySurface(view);
     }
 
     @Test

@@ -61,6 +61,18 @@ public class RollerGameTest {
     }
 
     @Test
+    @Config(qualifiers = "w1600dp-h960dp-land")
+    public void onATwiceLargerScreenTheFirstObstacleStandsAtTwiceItsStart() {
+        // scale 2: the wagon rides 32 px a frame and the first obstacle starts at 2400
+        int frames = 0;
+        while (Games.dialog() == null && frames < 200) {
+            Games.frames(view, 1);
+            frames++;
+        }
+        assertTrue("ends soon after the first obstacle: " + frames, frames > 2400 / 32 && frames < 4000 / 32);
+    }
+
+    @Test
     public void aTapBeforeEachObstacleJumpsItUntilTheEndOfTheTrack() throws Exception {
         int[] starts = new int[8];
         try (BufferedReader track = new BufferedReader(new InputStreamReader(

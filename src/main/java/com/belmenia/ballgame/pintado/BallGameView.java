@@ -174,9 +174,15 @@ public class BallGameView extends SurfaceView implements SurfaceHolder.Callback 
 
 	/**
 	 * A finished Thread cannot be started again, so each new round gets a fresh BallGameThread.
+	 * A surface created again behind the dialog has started a thread of its own, which stops first.
 	 */
 	private void playAgain() {
 		gameState.reset();
+		paintThread.setRunning(false);
+		try {
+			paintThread.join();
+		} catch (InterruptedException e) {
+		}
 		paintThread = new BallGameThread(getHolder(), this);
 		paintThread.setRunning(true);
 		paintThread.start();

@@ -93,9 +93,11 @@ public class DucksGameControls implements View.OnTouchListener {
 			this.dragging = false;
 		}
 
-		// 6 is ACTION_POINTER_UP: a non-primary finger was lifted.
+		// 6 is ACTION_POINTER_UP: a non-primary finger was lifted. It shoots once; replayed
+		// updates see a move of the fingers still down.
 		if (MotionEventCompat.getActionMasked(cevent) == 6) {
 			kill();
+			cevent.setAction(MotionEvent.ACTION_MOVE);
 		}
 
 		if (this.dragging) {

@@ -68,6 +68,8 @@ public class MoleGameView extends SurfaceView implements SurfaceHolder.Callback{
 		this.thread.setRun(true);
 		this.thread.start();
 
+		// A new game, so a new clock: one that ran or finished before can't start over.
+		this.temp = new Temporizador(32000, 1000);
 		this.temp.start();
 
 	}
@@ -77,6 +79,7 @@ public class MoleGameView extends SurfaceView implements SurfaceHolder.Callback{
 		boolean retry = true;
 		
 		this.thread.setRun(false);
+		this.temp.cancel();
 		
 		// Waits until the drawing thread has exited before the surface goes away. Interrupts are
 		// ignored and the join is retried.
@@ -262,7 +265,14 @@ public class MoleGameView extends SurfaceView implements SurfaceHolder.Callback{
 	private void playAgain(){
 		this.partida.reset();
 		// A finished Thread can't be restarted, and the old timer already has fin set, so both are
-		// recreated. reset keeps the same actors in their slots.
+		// recreated. reset keeps the same actors in their slots. A surface created again behind
+		// the dialog has started its own thread and timer, which stop first.
+		this.thread.setRun(false);
+		this.temp.cancel();
+		try {
+			this.thread.join();
+		} catch (InterruptedException e) {
+		}
 		this.thread = new EasyMoleGameThread(getHolder(), this);
 		this.thread.setRun(true);
 		this.thread.start();

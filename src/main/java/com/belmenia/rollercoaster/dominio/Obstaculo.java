@@ -11,6 +11,7 @@ public class Obstaculo implements Desplazable {
 	 * on-screen position.
 	 */
 	private int comienzo = 0;
+	private int comienzoDeReferencia = 0;
 	private int longitud = 0;
     private int xSpeed = 0;
     private int xEnCanvas = 0;
@@ -22,6 +23,7 @@ public class Obstaculo implements Desplazable {
 		this.escenario = escenario;
 		this.bmp = bmp;
 		this.comienzo = comienzo;
+		this.comienzoDeReferencia = comienzo;
 		this.longitud = bmp.getWidth();
 		this.xEnCanvas = comienzo;
 		setEscalas(escenario.getGameView().getCalculadorDeEscalas());
@@ -58,8 +60,9 @@ public class Obstaculo implements Desplazable {
 				escenario.getGameView().getDispositivoHeight() * 30/100,
 				false);
 		
-		// Multiplies in place, so every call scales comienzo again and resets xEnCanvas to it.
-		comienzo *= calculadorDeEscalas.getXScale();
+		// Scaled from the start read from the track, so a second call gives the same comienzo. It
+		// also resets xEnCanvas to it.
+		comienzo = comienzoDeReferencia * calculadorDeEscalas.getXScale();
 		xEnCanvas = comienzo;
 		longitud = bmp.getWidth();
 	}
