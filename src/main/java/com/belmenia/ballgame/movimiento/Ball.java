@@ -248,6 +248,15 @@ public class Ball extends Actor {
 	}
 
 	/**
+	 * Libera los reproductores de sonido cuando la superficie del juego desaparece
+	 */
+	public void releaseSounds(){
+		this.throwBall.release();
+		this.rebound.release();
+		this.success.release();
+	}
+
+	/**
 	 * Obtiene el valor del viento para que pueda ser mostrado
 	 * en pantalla
 	 * @return valor actual del viento

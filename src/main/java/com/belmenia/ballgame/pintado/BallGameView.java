@@ -261,6 +261,8 @@ public class BallGameView extends SurfaceView implements SurfaceHolder.Callback 
 			} catch (InterruptedException e) {
 			}
 		}
+		// A new surface makes a new ball with its own sounds.
+		ball.releaseSounds();
 	}
 
 	/**

@@ -46,6 +46,13 @@ public abstract class Duck extends Actor {
     }
 
     /**
+     * Frees the sound player once the game's surface is gone
+     */
+    public void releaseSound() {
+        mp.release();
+    }
+
+    /**
      * @return the screen box of the bitmap
      */
     public Rect getRectElement() {

@@ -219,6 +219,13 @@ public class DucksGameControls implements View.OnTouchListener {
 		}
 	}
 
+	/**
+	 * Frees the shot's sound player once the game's surface is gone
+	 */
+	public void releaseSound() {
+		this.mp.release();
+	}
+
 	public Bitmap getJoystick() {
 		return joystick;
 	}

@@ -316,8 +316,8 @@ public class DucksGameState {
         // Elapsed milliseconds become whole seconds. With timeLevel 60 and 12,500 ms elapsed, the
         // result is 60 - 12 = 48.
         int time = timeLevel - ((int) (System.currentTimeMillis()-timeBefore)/1000);
-        // Reaching zero seconds left ends the game.
-        if(time==0){
+        // Reaching zero seconds left, or a frame that comes after it, ends the game.
+        if(time<=0){
             fin=true;
         }
         return time;

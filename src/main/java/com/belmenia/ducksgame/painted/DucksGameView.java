@@ -77,6 +77,10 @@ public class DucksGameView extends SurfaceView implements SurfaceHolder.Callback
 
             }
         }
+        // A new surface makes new controls and ducks, each with its own sound.
+        controls.releaseSound();
+        for (Actor a : state.getLevel())
+            ((Duck) a).releaseSound();
     }
 
     /**

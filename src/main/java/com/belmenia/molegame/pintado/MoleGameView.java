@@ -90,6 +90,14 @@ public class MoleGameView extends SurfaceView implements SurfaceHolder.Callback{
 			}catch(InterruptedException e){
 			}
 		}
+		// A new surface makes a new Partida, whose actors have their own sounds.
+		for (Actor actor : partida.getActores()) {
+			if (actor instanceof TopoMarron) {
+				((TopoMarron) actor).getMp().release();
+			} else if (actor instanceof Bomba) {
+				((Bomba) actor).getMp().release();
+			}
+		}
 
 	}
 
