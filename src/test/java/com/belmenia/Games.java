@@ -65,6 +65,12 @@ public final class Games {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
+    /** How many drawing threads of this kind are running. */
+    public static long running(Class<? extends Thread> kind) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> kind.isInstance(thread) && thread.isAlive()).count();
+    }
+
     /** Reads a game's private part, as the screen shows it to the player. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) throws ReflectiveOperationException {

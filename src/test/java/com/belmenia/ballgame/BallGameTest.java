@@ -80,9 +80,7 @@ public class BallGameTest {
         Games.destroySurface(view);
         Games.createSurface(view);
         Games.click(dialog, AlertDialog.BUTTON_POSITIVE);
-        long drawing = Thread.getAllStackTraces().keySet().stream()
-                .filter(thread -> thread instanceof BallGameThread && thread.isAlive()).count();
-        assertEquals(1, drawing);
+        assertEquals(1, Games.running(BallGameThread.class));
         Games.destroySurface(view);
     }
 }

@@ -63,9 +63,7 @@ public class MoleGameTest {
         Games.destroySurface(view);
         Games.createSurface(view);
         Games.click(dialog, AlertDialog.BUTTON_POSITIVE);
-        long drawing = Thread.getAllStackTraces().keySet().stream()
-                .filter(thread -> thread instanceof EasyMoleGameThread && thread.isAlive()).count();
-        assertEquals("Play Again keeps one drawing thread", 1, drawing);
+        assertEquals("Play Again keeps one drawing thread", 1, Games.running(EasyMoleGameThread.class));
         Games.destroySurface(view);
     }
 

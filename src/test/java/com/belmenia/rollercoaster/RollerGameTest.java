@@ -42,15 +42,20 @@ public class RollerGameTest {
         Games.destroySurface(view);
     }
 
-    @Test
-    public void withoutJumpTheWagonFallsAtTheFirstObstacle() {
+    /** Draws frames until the end dialog shows, at most 200. */
+    private int framesToTheEnd() {
         int frames = 0;
-        AlertDialog dialog = null;
-        while (dialog == null && frames < 200) {
+        while (Games.dialog() == null && frames < 200) {
             Games.frames(view, 1);
             frames++;
-            dialog = Games.dialog();
         }
+        return frames;
+    }
+
+    @Test
+    public void withoutJumpTheWagonFallsAtTheFirstObstacle() {
+        int frames = framesToTheEnd();
+        AlertDialog dialog = Games.dialog();
         assertTrue("ends soon after the first obstacle", frames > 1200 / 16 && frames < 2000 / 16);
         assertEquals("GAME OVER\nYour score is: " + frames, shadowOf(dialog).getMessage().toString());
 
@@ -64,11 +69,7 @@ public class RollerGameTest {
     @Config(qualifiers = "w1600dp-h960dp-land")
     public void onATwiceLargerScreenTheFirstObstacleStandsAtTwiceItsStart() {
         // scale 2: the wagon rides 32 px a frame and the first obstacle starts at 2400
-        int frames = 0;
-        while (Games.dialog() == null && frames < 200) {
-            Games.frames(view, 1);
-            frames++;
-        }
+        int frames = framesToTheEnd();
         assertTrue("ends soon after the first obstacle: " + frames, frames > 2400 / 32 && frames < 4000 / 32);
     }
 
