@@ -93,9 +93,9 @@ public class DucksGameControls implements View.OnTouchListener {
 			this.dragging = false;
 		}
 
-		// 6 is ACTION_POINTER_UP: a non-primary finger was lifted. It shoots once; replayed
-		// updates see a move of the fingers still down.
-		if (MotionEventCompat.getActionMasked(cevent) == 6) {
+		// A non-primary finger was lifted. It shoots once; replayed updates see a move of the
+		// fingers still down.
+		if (MotionEventCompat.getActionMasked(cevent) == MotionEvent.ACTION_POINTER_UP) {
 			kill();
 			cevent.setAction(MotionEvent.ACTION_MOVE);
 		}
@@ -194,7 +194,7 @@ public class DucksGameControls implements View.OnTouchListener {
 							// intersect() changed duckRect, so the unchanged copy's origin
 							// converts screen coordinates to bitmap coordinates. Any non-zero
 							// pixel counts as a hit.
-							if (((Duck) a).getBitmap().getPixel(i - duckOffset.left, j - duckOffset.top) != 0) {
+							if (e.getBitmap().getPixel(i - duckOffset.left, j - duckOffset.top) != 0) {
 								// shooted!
 								killed = e;
 								// break leaves only the inner loop. If several ducks are hit, the
