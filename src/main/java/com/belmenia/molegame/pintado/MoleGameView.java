@@ -132,7 +132,7 @@ public class MoleGameView extends SurfaceView implements SurfaceHolder.Callback{
 			paint.setTextSize(100.f);
 			paint.setTypeface(typeface);
 			paint.setTextSize(50.f);
-			canvas.drawText("" + Integer.toString(partida.getPuntuacion()), 10, actualheight / 5, paint);
+			canvas.drawText(Integer.toString(partida.getPuntuacion()), 10, actualheight / 5, paint);
 			canvas.drawText("" + temp.contador, (int) (actualWidth / 1.5), actualheight / 5, paint);
 			paint.setTextSize(30.f);
 			canvas.drawText("Time: ", (int) (actualWidth / 1.5), actualheight / 10, paint);

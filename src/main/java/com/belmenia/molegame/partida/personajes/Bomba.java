@@ -26,9 +26,7 @@ public class Bomba extends Actor{
 
 		// Draws a new delay on every call, from 2000 to 6499. The timer compares it with its
 		// elapsed time.
-		long tiempo = (int)(Math.random()*4500+2000);
-
-		return tiempo;
+		return (int)(Math.random()*4500+2000);
 	}
 
 	public Bomba(Coordinate origin, Context context){

@@ -21,9 +21,7 @@ public abstract class Topo extends Actor{
 	public long tiempoAparicion(){
 
 		// Same 2000 to 6499 range as Bomba, drawn anew on every call.
-		long tiempo = (int)(Math.random()*4500+2000);
-
-		return tiempo;
+		return (int)(Math.random()*4500+2000);
 	}
 
 	public Topo(Coordinate origin, Context context){
