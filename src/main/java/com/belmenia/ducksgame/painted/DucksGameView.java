@@ -277,9 +277,9 @@ public class DucksGameView extends SurfaceView implements SurfaceHolder.Callback
         });
 
         // Show the dialog and center its message
-        AlertDialog dialog2 = builder.show();
+        AlertDialog dialog = builder.show();
         // The message view exists only after show(), so it is looked up here to centre the text.
-        TextView messageText = (TextView)dialog2.findViewById(android.R.id.message);
+        TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
     }
 
