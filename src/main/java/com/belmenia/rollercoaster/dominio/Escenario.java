@@ -31,7 +31,7 @@ public class Escenario implements Desplazable{
 	}
 	
 	public String getPuntuacionString() {
-		return Integer.valueOf(puntuacion).toString();
+		return Integer.toString(puntuacion);
 	}
 	
 	public Vagon getVagon() {

@@ -133,16 +133,16 @@ public class RollerGameView extends SurfaceView implements SurfaceHolder.Callbac
 	}
 	
 	private void showDialog() {
-		AlertDialog.Builder builder2 = new AlertDialog.Builder(super.getContext());
-		builder2.setMessage("GAME OVER\nYour score is: " + escenario.getPuntuacionString());
-		builder2.setPositiveButton(R.string.restart, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(super.getContext());
+		builder.setMessage("GAME OVER\nYour score is: " + escenario.getPuntuacionString());
+		builder.setPositiveButton(R.string.restart, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				restart();
 			}
 		});
-		builder2.setNegativeButton(R.string.select_new_game, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.select_new_game, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -150,19 +150,19 @@ public class RollerGameView extends SurfaceView implements SurfaceHolder.Callbac
 			}
 		});
 		// Dismissing the dialog counts the same as choosing a new game.
-		builder2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				backToMenu();
 			}
 		});
-		builder2.setNeutralButton("Share", new DialogInterface.OnClickListener() {
+		builder.setNeutralButton("Share", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				share();
 			}
 		});
-		AlertDialog dialog = builder2.show();
+		AlertDialog dialog = builder.show();
 
 		// The message view only exists once the dialog has been shown.
 		TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
